@@ -63,7 +63,7 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler ) 
     override val layoutResource: Int
         get() = LAYOUT
 
-    fun feature(): Feature {
+    override fun feature(): Feature {
         return Feature.AUDIO
     }
 

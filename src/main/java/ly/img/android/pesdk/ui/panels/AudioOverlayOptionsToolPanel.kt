@@ -58,9 +58,9 @@ open class AudioOverlayOptionsToolPanel @Keep constructor(stateHandler: StateHan
 
     override fun isCancelable() = false
 
-    override fun getLayoutResource() = LAYOUT
+    override val layoutResource = LAYOUT
 
-    override fun getHistorySettings(): Array<Class<out Settings<*>>> = arrayOf()
+    override val historySettings: Array<Class<out Settings<*>>> = arrayOf()
 
     final override fun feature(): Feature = Feature.TRIM
 
@@ -217,9 +217,9 @@ open class AudioOverlayOptionsToolPanel @Keep constructor(stateHandler: StateHan
         visibilityAnimationSet?.start()
     }
 
-    protected open fun onDetached() {}
+    protected override fun onDetached() {}
 
-    protected open fun createShowAnimator(panelView: View): Animator {
+    protected override fun createShowAnimator(panelView: View): Animator {
         return AnimatorSet().apply {
             playTogether(
                     ObjectAnimator.ofFloat(panelView, "alpha", 0f, 1f),
@@ -230,7 +230,7 @@ open class AudioOverlayOptionsToolPanel @Keep constructor(stateHandler: StateHan
         }
     }
 
-    protected open fun createExitAnimator(panelView: View): Animator {
+    protected override fun createExitAnimator(panelView: View): Animator {
         // With an overlay set the panel is hidden at once, so the exit animation plays on a view
         // that is already gone; without an overlay it stays visible while it fades and slides
         // down.

@@ -101,7 +101,7 @@ class AudioTrackViewHolder @Keep constructor(view: View) : DataSourceViewHolder<
    * Marks the content holder as selected and enables the play/pause icon only for the selected
    * track.
    */
-  fun setSelectedState(selected: Boolean) {
+  override fun setSelectedState(selected: Boolean) {
     contentHolder?.isSelected = selected
     playPauseIconView?.isEnabled = selected
   }

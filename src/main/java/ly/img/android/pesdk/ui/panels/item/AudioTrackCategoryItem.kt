@@ -22,7 +22,7 @@ open class AudioTrackCategoryItem : AbstractIdItem {
    * Set by the constructor: the preview-source constructors use the plain category layout, the
    * icon constructors use the icon layout, and a parcel restores the stored value.
    */
-  val layout: Int
+  final override val layout: Int
 
   val audioTrackList: ArrayList<AudioTrackItem>
     get() = data

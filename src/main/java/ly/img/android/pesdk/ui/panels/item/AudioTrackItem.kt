@@ -12,7 +12,7 @@ import ly.img.android.pesdk.ui.viewholder.AudioTrackViewHolder
  */
 open class AudioTrackItem : AbstractIdItem {
 
-  val layout: Int
+  override val layout: Int
     get() = R.layout.imgly_list_item_audio_track
 
   override fun isSelectable(): Boolean {
@@ -23,7 +23,7 @@ open class AudioTrackItem : AbstractIdItem {
     return 0
   }
 
-  val viewHolderClass: Class<AudioTrackViewHolder>
+  override val viewHolderClass: Class<AudioTrackViewHolder>
     get() = AudioTrackViewHolder::class.java
 
   override fun writeToParcel(dest: Parcel, flags: Int) {

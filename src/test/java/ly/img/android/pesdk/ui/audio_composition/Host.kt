@@ -1,0 +1,48 @@
+package ly.img.android.pesdk.ui.audio_composition
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
+import kotlin.math.PI
+import kotlin.math.sin
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What the editor does before it loads the module: an activity and its StateHandler. */
+fun editor(): StateHandler = StateHandler(Robolectric.buildActivity(Activity::class.java).setup().get())
+
+/** Runs what the main thread has to do, delayed work and animations included. */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+/** Idles the main thread until [done], while worker threads go on. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        idle()
+        Thread.sleep(5)
+    }
+}
+
+/** A mono 16 bit WAV file of a sine tone whose loudness rises over its [seconds]. */
+fun wav(seconds: Int, rate: Int = 8000): Uri {
+    val frames = seconds * rate
+    val bytes = ByteArray(frames * 2)
+    for (i in 0 until frames) {
+        val sample = (sin(2 * PI * 440 * i / rate) * 30000 * i / frames).toInt()
+        bytes[2 * i] = sample.toByte()
+        bytes[2 * i + 1] = (sample shr 8).toByte()
+    }
+    val format = AudioFormat(rate.toFloat(), 16, 1, true, false)
+    val file = File.createTempFile("track", ".wav").apply { deleteOnExit() }
+    AudioSystem.write(AudioInputStream(ByteArrayInputStream(bytes), format, frames.toLong()), AudioFileFormat.Type.WAVE, file)
+    return Uri.fromFile(file)
+}
