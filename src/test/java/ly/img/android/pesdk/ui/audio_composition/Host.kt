@@ -12,12 +12,41 @@ import javax.sound.sampled.AudioInputStream
 import javax.sound.sampled.AudioSystem
 import kotlin.math.PI
 import kotlin.math.sin
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.backend.model.config.AudioTrackAsset
+import ly.img.android.pesdk.backend.model.state.AssetConfig
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+import ly.img.android.pesdk.ui.model.state.UiConfigAudio
+import ly.img.android.pesdk.ui.model.state.UiStateMenu
+import ly.img.android.pesdk.ui.panels.AbstractToolPanel
+import ly.img.android.pesdk.ui.panels.item.AudioTrackCategoryItem
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** What the editor does before it loads the module: an activity and its StateHandler. */
 fun editor(): StateHandler = StateHandler(Robolectric.buildActivity(Activity::class.java).setup().get())
+
+/** Puts [categories] into the config and the tracks' assets into the asset config. */
+fun StateHandler.configure(vararg categories: AudioTrackCategoryItem, assets: List<AudioTrackAsset>) {
+    this[UiConfigAudio::class].setAudioTrackLists(*categories)
+    assets.forEach { this[AssetConfig::class].getAssetMap(AudioTrackAsset::class.java).add(it) }
+}
+
+fun asset(id: String, uri: Uri, title: String? = "Title $id", artist: String? = "Artist $id", cover: ImageSource? = null) =
+    AudioTrackAsset(id, uri, title, artist, cover)
+
+/** Opens the tool as the editor does, and lays it out. */
+fun StateHandler.open(toolId: String): AbstractToolPanel {
+    this[UiStateMenu::class].openSubTool(toolId)
+    idle()
+    return this[UiStateMenu::class].currentTool!!
+}
+
+/** The row at [position] of the list [listId] of the panel. */
+fun AbstractToolPanel.row(listId: Int, position: Int): View =
+    toolView.findViewById<RecyclerView>(listId).findViewHolderForAdapterPosition(position)!!.itemView
 
 /** Runs what the main thread has to do, delayed work and animations included. */
 fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
