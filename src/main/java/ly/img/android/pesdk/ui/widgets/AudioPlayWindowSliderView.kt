@@ -193,13 +193,10 @@ open class AudioPlayWindowSliderView @JvmOverloads constructor(
     }
 
     /**
-     * Each new request replaces any pending one, so quick source changes lead to a single redraw.
+     * Each new request replaces any pending one, so quick source changes lead to a single waveform
+     * load.
      */
-    private val updateWaveForm: ReplaceThreadRunnable = ThreadUtils.ReplaceRunnable("updateWaveForm") {
-        sourceLook.withLock {
-            postInvalidate()
-        }
-    }
+    private val updateWaveForm: ReplaceThreadRunnable = WaveformLoader("updateWaveForm", "updateWaveForm", this)
 
     private fun obtainSelectionArea(toRecycle: RecyclerMark? = null): MultiRect {
         // The window is a fixed 46 dp tall and centred in the view both ways.
