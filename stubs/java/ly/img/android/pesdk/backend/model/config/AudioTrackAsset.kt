@@ -8,7 +8,7 @@ import ly.img.android.pesdk.backend.decoder.AudioSource
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.utils.convert
 
-class AudioTrackAsset @JvmOverloads constructor(
+class AudioTrackAsset(
     id: String,
     val audioSource: Uri,
     val title: String? = null,
