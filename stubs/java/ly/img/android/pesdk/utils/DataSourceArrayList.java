@@ -110,17 +110,6 @@ public class DataSourceArrayList<T> extends ArrayList<T> implements Parcelable {
   }
 
   @Override
-  protected void removeRange(int from, int to) {
-    for (Callback callback : callbacks) {
-      callback.beforeListItemsRemoved(this, from, to);
-    }
-    super.removeRange(from, to);
-    for (Callback callback : callbacks) {
-      callback.listItemsRemoved(this, from, to);
-    }
-  }
-
-  @Override
   public int describeContents() {
     return 0;
   }

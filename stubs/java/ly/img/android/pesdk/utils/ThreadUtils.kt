@@ -38,10 +38,6 @@ object ThreadUtils {
         }
     }
 
-    class ReplaceRunnable(name: String, private val runnable: () -> Unit) : ReplaceThreadRunnable(name) {
-        override fun run() = runnable()
-    }
-
     /** Runs [runnable] now on the main thread, or posts it there from any other. */
     @JvmStatic
     fun runOnMainThread(runnable: Runnable) {

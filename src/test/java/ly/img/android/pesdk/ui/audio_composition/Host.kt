@@ -3,6 +3,10 @@ package ly.img.android.pesdk.ui.audio_composition
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.time.Duration
@@ -10,10 +14,6 @@ import javax.sound.sampled.AudioFileFormat
 import javax.sound.sampled.AudioFormat
 import javax.sound.sampled.AudioInputStream
 import javax.sound.sampled.AudioSystem
-import android.support.v7.widget.RecyclerView
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.AudioTrackAsset
 import ly.img.android.pesdk.backend.model.state.AssetConfig
