@@ -110,7 +110,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   public static final String EditorShowState_PAUSE = "EditorShowState.PAUSE";
   public static final String UiStateMenu_SAVE_CLICKED = "UiStateMenu.SAVE_CLICKED";
   public static final String LoadSettings = "LoadSettings";
-  public static final String UiConfigTrim_CONFIG_DIRTY = "UiConfigTrim_CONFIG_DIRTY";
+  public static final String UiConfigTrim_CONFIG_DIRTY = "UiConfigTrim.CONFIG_DIRTY";
   public static final String LoadSettings_SOURCE = "LoadSettings.SOURCE";
   public static final String ProgressState_PREVIEW_BUSY = "ProgressState.PREVIEW_BUSY";
   public static final String EditorSaveState = "EditorSaveState";

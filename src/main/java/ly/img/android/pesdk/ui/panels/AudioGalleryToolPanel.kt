@@ -189,7 +189,7 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler ) 
     }
 
     override fun onDetached() {
-        // unused
+        uiConfig.audioTrackLists.removeCallback(this)
     }
 
     /**

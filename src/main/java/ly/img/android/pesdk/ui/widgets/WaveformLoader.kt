@@ -83,7 +83,7 @@ class WaveformLoader(
                         1
                 )
 
-                if (index < targetSampleBuffer.lastIndex) {
+                if (index <= targetSampleBuffer.lastIndex) {
                     for (it in chunkBuffer) {
                         val absValue = Math.abs(it.toInt())
                         if (index <= targetSampleBuffer.lastIndex) {
@@ -103,7 +103,7 @@ class WaveformLoader(
 
                 // Redraws at most about every 100 ms, and quits if the audio data was replaced or
                 // the view detached.
-                if (targetInterruptEnd >= SystemClock.uptimeMillis()) {
+                if (targetInterruptEnd <= SystemClock.uptimeMillis()) {
                     if (pcmAudioData != view.pcmAudioData || !view.isAttached) {
                         return
                     } else {

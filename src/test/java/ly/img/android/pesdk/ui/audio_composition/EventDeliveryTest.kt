@@ -7,6 +7,9 @@ import ly.img.android.events.`$EventCall_UiConfigAudioComposition`
 import ly.img.android.events.`$EventCall_UiConfigAudioComposition_CONFIG_DIRTY`
 import ly.img.android.events.`$EventCall_UiStateAudio_`
 import ly.img.android.events.`$EventCall_UiStateAudio__SELECTED_CATEGORY_CHANGED`
+import ly.img.android.pesdk.backend.model.EventCall
+import ly.img.android.pesdk.backend.model.EventSetInterface
+import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher
 import ly.img.android.pesdk.backend.model.state.manager.`$EventSet`
 import ly.img.android.pesdk.ui.model.state.UiConfigAudio
 import ly.img.android.pesdk.ui.model.state.UiStateAudio
@@ -33,7 +36,7 @@ class EventDeliveryTest {
         `$EventCall_UiConfigAudioComposition_CONFIG_DIRTY`.MainThread<Listener>,
         `$EventCall_UiConfigAudioComposition`.WorkerThread<Listener> {
 
-        override fun getSynchronyEventNames() = arrayOf(UiStateAudio.Event.SELECTED_CATEGORY_CHANGED, IMGLYEvents.UiStateAudio_)
+        override fun getSynchronyEventNames() = arrayOf(UiStateAudio.Event.SELECTED_CATEGORY_CHANGED, IMGLYEvents.UiStateAudio_, IMGLYEvents.UiConfigTrim_CONFIG_DIRTY)
         override fun getMainThreadEventNames() = arrayOf(UiConfigAudio.Event.CONFIG_DIRTY)
         override fun getWorkerThreadEventNames() = arrayOf(IMGLYEvents.UiConfigAudioComposition)
 
@@ -61,5 +64,23 @@ class EventDeliveryTest {
         waitFor { listeners.all { it.calls.size == 5 } }
 
         listeners.forEach { assertEquals(listOf("category@main", "category@main", "state@main", "dirty@main", "config@worker"), it.calls) }
+    }
+
+    @Test
+    fun aListenerOfTheTrimConfigConstantTakesTheTrimConfigEvent() {
+        `$EventAccessorMap`.classAccessorsMap[Listener::class.java] = ListenerAccessor::class.java
+        // video_trim's dispatcher, which registers under its config's "class.event" name
+        ImglyEventDispatcher.eventInterfaces["UiConfigTrim.CONFIG_DIRTY"] = object : EventCall {
+            override fun call(listeners: EventSetInterface) = EventCall.forEach(listeners) { (it as Listener).called("trim") }
+            override fun callInMainThread(listeners: EventSetInterface) = Unit
+            override fun callOnWorkerThread(listeners: EventSetInterface) = Unit
+        }
+        val stateHandler = editor()
+        val listener = Listener()
+        stateHandler.registerListener(listener)
+
+        stateHandler.dispatch("UiConfigTrim.CONFIG_DIRTY")
+
+        assertEquals(listOf("trim@main"), listener.calls)
     }
 }
