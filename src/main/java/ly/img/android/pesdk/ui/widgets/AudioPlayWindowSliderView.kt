@@ -101,8 +101,8 @@ open class AudioPlayWindowSliderView @JvmOverloads constructor(
     private val videoState by stateHandlerResolve<VideoState>()
 
     internal var wavesCache = ShortArray(1)
-    private var sourceLook = ReentrantLock()
-    internal var updateLook = ReentrantLock()
+    private var sourceLock = ReentrantLock()
+    internal var updateLock = ReentrantLock()
 
     private val snapPoints = floatArrayOf(0f, 0f)
     private var seekStartPos = 0f
@@ -163,7 +163,7 @@ open class AudioPlayWindowSliderView @JvmOverloads constructor(
         get() = pcmAudioData?.source
 
         set(value) {
-            sourceLook.withLock {
+            sourceLock.withLock {
                 // Only a changed source builds new PCM data. Setting the same source again does
                 // nothing.
                 if (pcmAudioData?.source != value) {
@@ -305,7 +305,7 @@ open class AudioPlayWindowSliderView @JvmOverloads constructor(
 
         if (audioSource != null && nanosecondsPerPixel > 0) {
             val width = width.toFloat()
-            val sampleDiff = wavesCache
+            val samples = wavesCache
             val lineCenterY = selectionArea.centerY()
             // Scales a sample so that maxSampleLoudness reaches half the window height above and
             // below the centre line.
@@ -340,7 +340,7 @@ open class AudioPlayWindowSliderView @JvmOverloads constructor(
 
                     // A sample position past the end of wavesCache, or below zero, falls back to a
                     // loudness of 1, which draws a minimal bar instead of throwing.
-                    val sample: Short = sampleDiff.getOrNull(convertTimeToSamplePos(time)) ?: 1
+                    val sample: Short = samples.getOrNull(convertTimeToSamplePos(time)) ?: 1
                     val lineTopY = lineCenterY - sample * loudnessScaleY
                     val lineBottomY = lineCenterY + sample * loudnessScaleY
                     canvas.drawLine(posX, lineTopY, posX, lineBottomY, linePaint)

@@ -17,7 +17,7 @@ class WaveformLoader(
 
     @WorkerThread
     override fun run() {
-        view.updateLook.withLock {
+        view.updateLock.withLock {
             val pcmAudioData = view.pcmAudioData
             if (pcmAudioData == null || view.audioSource == null) {
                 view.wavesCache = ShortArray(1)
@@ -84,8 +84,8 @@ class WaveformLoader(
                 )
 
                 if (index <= targetSampleBuffer.lastIndex) {
-                    for (it in chunkBuffer) {
-                        val absValue = Math.abs(it.toInt())
+                    for (sample in chunkBuffer) {
+                        val absValue = Math.abs(sample.toInt())
                         if (index <= targetSampleBuffer.lastIndex) {
                             // Stored as at least 1 so every sample is drawn with some height; the
                             // inner check stops writing at the buffer end when a chunk overruns
