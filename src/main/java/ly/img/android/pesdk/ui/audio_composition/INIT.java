@@ -20,12 +20,12 @@ public final class INIT {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 
             // ADD panels
-            UiState.addPanel(new PanelData("imgly_tool_audio_overlay_options", AudioOverlayOptionsToolPanel.class));
+            UiState.addPanel(new PanelData(AudioOverlayOptionsToolPanel.TOOL_ID, AudioOverlayOptionsToolPanel.class));
             // Both tools share the same title string, so they show the same heading.
-            UiState.addTitle(new TitleData("imgly_tool_audio_overlay_options", R.string.vesdk_audio_composition_title_name));
+            UiState.addTitle(new TitleData(AudioOverlayOptionsToolPanel.TOOL_ID, R.string.vesdk_audio_composition_title_name));
 
-            UiState.addPanel(new PanelData("imgly_tool_audio_gallery", AudioGalleryToolPanel.class));
-            UiState.addTitle(new TitleData("imgly_tool_audio_gallery", R.string.vesdk_audio_composition_title_name));
+            UiState.addPanel(new PanelData(AudioGalleryToolPanel.TOOL_ID, AudioGalleryToolPanel.class));
+            UiState.addTitle(new TitleData(AudioGalleryToolPanel.TOOL_ID, R.string.vesdk_audio_composition_title_name));
         }
     }
 

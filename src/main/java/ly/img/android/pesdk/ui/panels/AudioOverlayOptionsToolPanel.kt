@@ -179,7 +179,7 @@ open class AudioOverlayOptionsToolPanel @Keep constructor(stateHandler: StateHan
         // With no overlay chosen yet, the audio gallery is opened straight away so one can be
         // picked.
         if (audioComposition.audioOverlay == null) {
-            menuState.openSubTool("imgly_tool_audio_gallery")
+            menuState.openSubTool(AudioGalleryToolPanel.TOOL_ID)
         }
     }
 

@@ -131,7 +131,7 @@ open class AudioPlayWindowSliderView @JvmOverloads constructor(
         get() = trimSettings.trimDurationInNanoseconds.toFloat() / audioSelectionAreaSize
 
     private val millisecondsPerPixel: Float
-        get() = nanosecondsPerPixel / 1000_000
+        get() = nanosecondsPerPixel / ONE_MILLISECONDS_IN_NANOSECONDS
 
     /**
      * The selection window is centred, so its left edge sits half of the unused width in from the
@@ -227,12 +227,12 @@ open class AudioPlayWindowSliderView @JvmOverloads constructor(
 
             // The second snap point is the last start, in milliseconds, at which the trimmed video
             // still ends inside the source. With a 60 s source and a 20 s trim this is 40000.
-            snapPoints[1] = ((sourceDuration - trimSettings.trimDurationInNanoseconds) / 1000_000).toFloat()
+            snapPoints[1] = ((sourceDuration - trimSettings.trimDurationInNanoseconds) / ONE_MILLISECONDS_IN_NANOSECONDS).toFloat()
             // Snapping works in milliseconds, so the snap range is turned from dp into
             // milliseconds through millisecondsPerPixel. A 10 dp range at density 2 and 50 ms per
             // pixel gives 1000 ms.
             seekStartPos = VectorUtils.mapToSnapSystem(
-                    (startInNanoseconds / 1_000_000).toFloat(),
+                    (startInNanoseconds / ONE_MILLISECONDS_IN_NANOSECONDS).toFloat(),
                     snapPoints,
                     SNAP_RANGE_IN_DP * uiDensity * millisecondsPerPixel,
                     true)
@@ -261,7 +261,7 @@ open class AudioPlayWindowSliderView @JvmOverloads constructor(
                     seekStartPos - diff.xDiff * millisecondsPerPixel,
                     snapPoints,
                     SNAP_RANGE_IN_DP * uiDensity * millisecondsPerPixel,
-                    true).times(1_000_000).roundToLong()
+                    true).times(ONE_MILLISECONDS_IN_NANOSECONDS).roundToLong()
 
             currentToolTip?.update(convertTimeToText(startInNanoseconds))
         }

@@ -8,6 +8,7 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.ui.audio_composition.R
+import ly.img.android.pesdk.ui.panels.AudioOverlayOptionsToolPanel
 import ly.img.android.pesdk.ui.panels.item.AbstractIdItem
 import ly.img.android.pesdk.ui.panels.item.OptionItem
 import ly.img.android.pesdk.ui.panels.item.QuickOptionItem
@@ -27,21 +28,20 @@ class UiConfigAudio @JvmOverloads constructor(parcel: Parcel? = null) :
      */
     var quickOptionList: DataSourceArrayList<OptionItem> by value(
         DataSourceArrayList<OptionItem>().also {
-            // Delete is quick option id 1 and play/pause is toggle id 0; the ids, not the list
-            // positions, identify which action was tapped.
+            // The ids, not the list positions, identify which action was tapped.
             SpaceItem.fillListSpacedByGroups(
                 list = it,
                 groups = listOf(
                     listOf(
                         QuickOptionItem(
-                            1,
+                            AudioOverlayOptionsToolPanel.OPTION_DELETE,
                             R.string.pesdk_editor_title_name,
                             ImageSource.create(R.drawable.imgly_icon_delete)
                         )
                     ),
                     listOf(
                         ToggleOption(
-                            0,
+                            AudioOverlayOptionsToolPanel.OPTION_PLAY_PAUSE,
                             R.string.pesdk_editor_title_name,
                             ImageSource.create(R.drawable.imgly_icon_play_pause_option)
                         )
