@@ -146,11 +146,10 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler ) 
      */
     override fun createExitAnimator(panelView: View): Animator {
         val hide = AnimatorSet()
-        val animators = arrayOf(
+        hide.playTogether(
                 ObjectAnimator.ofFloat(panelView, "alpha", 1f, 0f),
                 ObjectAnimator.ofFloat(panelView, "translationY", 0f, audioListView.height.toFloat())
         )
-        hide.playTogether(*animators)
         hide.addListener(SetHardwareAnimatedViews(panelView))
         hide.setDuration(300)
         return hide

@@ -151,7 +151,7 @@ open class AudioOverlayOptionsToolPanel @Keep constructor(stateHandler: StateHan
     override fun onDetachPrevented(isCancel: Boolean?) {
         super.onDetachPrevented(isCancel)
         // When detaching is refused, the close action is forwarded to the menu state.
-        stateHandler[UiStateMenu::class].notifyCloseClicked()
+        menuState.notifyCloseClicked()
     }
 
     override fun onAttached(context: Context, panelView: View) {
